@@ -1,0 +1,19 @@
+package chat.rocket.core.internal.model;
+
+public final class ChatRoomUserPayload {
+  private final String roomId;
+  private final String userId;
+
+  public ChatRoomUserPayload(String roomId, String userId) {
+    this.roomId = roomId;
+    this.userId = userId;
+  }
+
+  public String getRoomId() {
+    return roomId;
+  }
+
+  public String getUserId() {
+    return userId;
+  }
+}
